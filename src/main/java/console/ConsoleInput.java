@@ -471,8 +471,6 @@ public class ConsoleInput {
         // nextLine returns whatever remains of the current line. After a numeric reader that line
         // was already consumed, so this waits for a new one. After a char reader it returns the
         // leftover text, which may be empty.
-        String cadena = keyboard.nextLine();
-
-        return cadena;
+        return keyboard.nextLine();
     }
 }
