@@ -10,8 +10,6 @@ public class ConsoleInputExample {
         Scanner keyboard = new Scanner(System.in);
         ConsoleInput input = new ConsoleInput(keyboard);
 
-        // readString comes first, so it gets a line of its own; after a char reader it would
-        // return what is left of that line.
         String name = input.readString();
         System.out.print("Introduce un numero entero del 1 al 10: ");
         int number = input.readIntInRange(1, 10);

@@ -428,10 +428,11 @@ public class ConsoleInput {
         do {
             System.out.print("Introduce una vocal (a, e, i, o, u, A, E, I, O, U): ");
             // next skips leading whitespace and returns a whole token, but only the first char is
-            // checked, so "apple" yields 'a'. The rest of the line stays buffered because
-            // CleanInput is not called here.
+            // checked, so "apple" yields 'a'. Once a char fits, CleanInput drops the rest of the
+            // line.
             vowel = keyboard.next().charAt(0);
         } while (!Pattern.matches(vowelRegex, String.valueOf(vowel)));
+        CleanInput();
         return vowel;
     }
 
@@ -442,6 +443,7 @@ public class ConsoleInput {
             System.out.print("Introduce un dígito (0-9): ");
             digit = keyboard.next().charAt(0);
         } while (!Pattern.matches(digitRegex, String.valueOf(digit)));
+        CleanInput();
         return digit;
     }
 
@@ -453,6 +455,7 @@ public class ConsoleInput {
             System.out.print("Introduce una letra minúscula (a-z): ");
             lowercase = keyboard.next().charAt(0);
         } while (!Pattern.matches(lowercaseRegex, String.valueOf(lowercase)));
+        CleanInput();
         return lowercase;
     }
 
@@ -463,14 +466,14 @@ public class ConsoleInput {
             System.out.print("Introduce una letra mayúscula (A-Z): ");
             uppercase = keyboard.next().charAt(0);
         } while (!Pattern.matches(uppercaseRegex, String.valueOf(uppercase)));
+        CleanInput();
         return uppercase;
     }
 
     public String readString() {
         System.out.println("Introduce una cadena: ");
-        // nextLine returns whatever remains of the current line. After a numeric reader that line
-        // was already consumed, so this waits for a new one. After a char reader it returns the
-        // leftover text, which may be empty.
+        // nextLine returns whatever remains of the current line. The numeric and char readers
+        // already consumed theirs, so after them this waits for a new one.
         return keyboard.nextLine();
     }
 }

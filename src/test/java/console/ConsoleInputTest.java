@@ -196,10 +196,10 @@ class ConsoleInputTest {
     }
 
     @Test
-    void stringAfterCharReturnsRestOfLine() {
-        ConsoleInput input = over("apple pie\n");
+    void stringAfterCharWaitsForNewLine() {
+        ConsoleInput input = over("apple pie\nhola\n");
         assertEquals('a', input.readVowel());
-        assertEquals(" pie", input.readString());
+        assertEquals("hola", input.readString());
     }
 
     @Test
