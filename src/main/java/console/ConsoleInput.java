@@ -316,14 +316,14 @@ public class ConsoleInput {
     }
 
     /**
-     * Scanner accepts "NaN" as a float, and NaN compares false against any bound, so it passes
-     * every float check in this class. "Infinity" also passes any GreaterThan check.
+     * Scanner accepts "NaN" as a float. NaN compares false against any bound, so each float check
+     * in this class also rejects it with isNaN. "Infinity" passes any GreaterThan check.
      */
     public float readFloatLessThan(float upperBound) {
         float value;
         do {
             value = readFloat();
-        } while (value >= upperBound);
+        } while (value >= upperBound || Float.isNaN(value));
         return value;
     }
 
@@ -331,7 +331,7 @@ public class ConsoleInput {
         float value;
         do {
             value = readFloat();
-        } while (value > upperBound);
+        } while (value > upperBound || Float.isNaN(value));
         return value;
     }
 
@@ -339,7 +339,7 @@ public class ConsoleInput {
         float value;
         do {
             value = readFloat();
-        } while (value <= lowerBound);
+        } while (value <= lowerBound || Float.isNaN(value));
         return value;
     }
 
@@ -347,7 +347,7 @@ public class ConsoleInput {
         float value;
         do {
             value = readFloat();
-        } while (value < lowerBound);
+        } while (value < lowerBound || Float.isNaN(value));
         return value;
     }
 
@@ -355,7 +355,7 @@ public class ConsoleInput {
         float value;
         do {
             value = readFloat();
-        } while (value < lowerBound || value > upperBound);
+        } while (value < lowerBound || value > upperBound || Float.isNaN(value));
         return value;
     }
 
@@ -380,13 +380,13 @@ public class ConsoleInput {
     }
 
     /**
-     * As with float, NaN passes every double bound check because each comparison with it is false.
+     * As with float, every double bound check rejects NaN, which compares false against any bound.
      */
     public double readDoubleLessThan(double upperBound) {
         double value;
         do {
             value = readDouble();
-        } while (value >= upperBound);
+        } while (value >= upperBound || Double.isNaN(value));
         return value;
     }
 
@@ -394,7 +394,7 @@ public class ConsoleInput {
         double value;
         do {
             value = readDouble();
-        } while (value > upperBound);
+        } while (value > upperBound || Double.isNaN(value));
         return value;
     }
 
@@ -402,7 +402,7 @@ public class ConsoleInput {
         double value;
         do {
             value = readDouble();
-        } while (value <= lowerBound);
+        } while (value <= lowerBound || Double.isNaN(value));
         return value;
     }
 
@@ -410,7 +410,7 @@ public class ConsoleInput {
         double value;
         do {
             value = readDouble();
-        } while (value < lowerBound);
+        } while (value < lowerBound || Double.isNaN(value));
         return value;
     }
 
@@ -418,7 +418,7 @@ public class ConsoleInput {
         double value;
         do {
             value = readDouble();
-        } while (value < lowerBound || value > upperBound);
+        } while (value < lowerBound || value > upperBound || Double.isNaN(value));
         return value;
     }
 
