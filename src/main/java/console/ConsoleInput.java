@@ -310,20 +310,20 @@ public class ConsoleInput {
             } finally {
                 CleanInput();
             }
-        } while (error); // repetir el bucle si hubo un error
+        } while (error || Float.isNaN(floatValue)); // repetir el bucle si hubo un error
 
         return floatValue; // como es una funcion tipo float se dovuelve el resultado
     }
 
     /**
-     * Scanner accepts "NaN" as a float. NaN compares false against any bound, so each float check
-     * in this class also rejects it with isNaN. "Infinity" passes any GreaterThan check.
+     * Scanner accepts "NaN" as a float, but NaN compares false against any bound, so readFloat
+     * silently reads again on it. "Infinity" passes any GreaterThan check.
      */
     public float readFloatLessThan(float upperBound) {
         float value;
         do {
             value = readFloat();
-        } while (value >= upperBound || Float.isNaN(value));
+        } while (value >= upperBound);
         return value;
     }
 
@@ -331,7 +331,7 @@ public class ConsoleInput {
         float value;
         do {
             value = readFloat();
-        } while (value > upperBound || Float.isNaN(value));
+        } while (value > upperBound);
         return value;
     }
 
@@ -339,7 +339,7 @@ public class ConsoleInput {
         float value;
         do {
             value = readFloat();
-        } while (value <= lowerBound || Float.isNaN(value));
+        } while (value <= lowerBound);
         return value;
     }
 
@@ -347,7 +347,7 @@ public class ConsoleInput {
         float value;
         do {
             value = readFloat();
-        } while (value < lowerBound || Float.isNaN(value));
+        } while (value < lowerBound);
         return value;
     }
 
@@ -355,7 +355,7 @@ public class ConsoleInput {
         float value;
         do {
             value = readFloat();
-        } while (value < lowerBound || value > upperBound || Float.isNaN(value));
+        } while (value < lowerBound || value > upperBound);
         return value;
     }
 
@@ -374,19 +374,19 @@ public class ConsoleInput {
             } finally {
                 CleanInput();
             }
-        } while (error); // repetir el bucle si hubo un error
+        } while (error || Double.isNaN(doubleValue)); // repetir el bucle si hubo un error
 
         return doubleValue; // como es una funcion tipo double se dovuelve el resultado
     }
 
     /**
-     * As with float, every double bound check rejects NaN, which compares false against any bound.
+     * As with float, readDouble silently reads again on NaN, which compares false against any bound.
      */
     public double readDoubleLessThan(double upperBound) {
         double value;
         do {
             value = readDouble();
-        } while (value >= upperBound || Double.isNaN(value));
+        } while (value >= upperBound);
         return value;
     }
 
@@ -394,7 +394,7 @@ public class ConsoleInput {
         double value;
         do {
             value = readDouble();
-        } while (value > upperBound || Double.isNaN(value));
+        } while (value > upperBound);
         return value;
     }
 
@@ -402,7 +402,7 @@ public class ConsoleInput {
         double value;
         do {
             value = readDouble();
-        } while (value <= lowerBound || Double.isNaN(value));
+        } while (value <= lowerBound);
         return value;
     }
 
@@ -410,7 +410,7 @@ public class ConsoleInput {
         double value;
         do {
             value = readDouble();
-        } while (value < lowerBound || Double.isNaN(value));
+        } while (value < lowerBound);
         return value;
     }
 
@@ -418,7 +418,7 @@ public class ConsoleInput {
         double value;
         do {
             value = readDouble();
-        } while (value < lowerBound || value > upperBound || Double.isNaN(value));
+        } while (value < lowerBound || value > upperBound);
         return value;
     }
 
